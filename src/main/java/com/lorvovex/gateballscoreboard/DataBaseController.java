@@ -47,8 +47,8 @@ class DataBaseController extends SQLiteOpenHelper {
     public DataBaseController(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.mContext = context;
-        // PACKAGENAME is static and set here. The path methods read it, so they depend on a
-        // constructor having run first.
+        // PACKAGENAME is static and set here. The path methods take the database path from the
+        // context, where SQLiteOpenHelper opens it.
         PACKAGENAME = context.getPackageName();
         // The copy runs only when no file exists, so an installed database is never replaced by a
         // newer asset. Any exception from the check or the copy is discarded and construction
@@ -78,8 +78,8 @@ class DataBaseController extends SQLiteOpenHelper {
 
     //DB가 있는지 확인한다.
     public boolean isCheckDB(Context context) {
-        // The same path that copyDB writes to.
-        String filePath = "/data/data/" + PACKAGENAME + "/databases/" + DATABASE_NAME;
+        // The same path that copyDB writes to and SQLiteOpenHelper opens.
+        String filePath = context.getDatabasePath(DATABASE_NAME).getPath();
         File file = new File(filePath);
 
         if (file.exists()) {
@@ -93,8 +93,8 @@ class DataBaseController extends SQLiteOpenHelper {
     public void copyDB(Context context) {
         Log.d("MiniApp", "copyDB");
         AssetManager manager = context.getAssets();
-        String folderPath = "/data/data/" + PACKAGENAME + "/databases";
-        String filePath = "/data/data/" + PACKAGENAME + "/databases/" + DATABASE_NAME;
+        String folderPath = context.getDatabasePath(DATABASE_NAME).getParent();
+        String filePath = context.getDatabasePath(DATABASE_NAME).getPath();
 
         File folder = new File(folderPath);
         File file = new File(filePath);
