@@ -147,8 +147,8 @@ public class ScoreBoardActivity extends AppCompatActivity {
         dbControler = dbControler.getmDBControler();
         mDBControler = dbControler;
 
-        // Edit mode starts when the competition already has a stored result. mGameResultId is only
-        // set in that case.
+        // Edit mode starts when the competition already has a stored result. mGameResultId is set
+        // here in that case, otherwise by the first insert in saveGameResult.
         boolean isResultDataExist = dbControler.isResultDataOnSelectedCompetition(mContestId);
         if (isResultDataExist) {
             //Setup Edit Mode
@@ -1068,12 +1068,14 @@ public class ScoreBoardActivity extends AppCompatActivity {
         int result_total_1 = Integer.parseInt(txtRedResult.getText().toString());
         int result_total_2 = Integer.parseInt(txtWhiteResult.getText().toString());
 
-        // The update path passes mGameResultId, which onCreate sets only when a result already
-        // existed.
+        // The update path passes mGameResultId, which onCreate sets when a result already existed
+        // and the first insert here sets to the new row.
         if (mDBControler.isResultDataOnSelectedCompetition(mContestId))
             mDBControler.updateGameResult(mGameResultId, mContestId, result_1, result_2, result_3, result_4, result_5, result_6, result_7, result_8, result_9, result_10, result_total_1, result_total_2);
-        else
+        else {
             mDBControler.insertGameResult(mContestId, result_1, result_2, result_3, result_4, result_5, result_6, result_7, result_8, result_9, result_10, result_total_1, result_total_2);
+            mGameResultId = mDBControler.getGameResultId(mContestId);
+        }
     }
 
     /**
