@@ -382,10 +382,10 @@ public class ScoreBoardActivity extends AppCompatActivity {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 long secondsRemaining = millisUntilFinished / 1000;
-                                // Counts up from the fixed 10, not from PANELTYCOUNTERDOWNTIME.
-                                // With a 10 s limit and 7000 ms left, 7000 / 1000 = 7 and the view
-                                // shows "03".
-                                int nSeconds = 10 - (int)secondsRemaining;
+                                // Counts up from the competition's PANELTYCOUNTERDOWNTIME. With a
+                                // 10 s limit and 7000 ms left, 7000 / 1000 = 7 and the view shows
+                                // "03".
+                                int nSeconds = PANELTYCOUNTERDOWNTIME / 1000 - (int)secondsRemaining;
                                 String strNextSec = String.valueOf(nSeconds);
                                 //If one digit seconds then fill the "0" on front of string value.
                                 if (strNextSec.length() == 1)
