@@ -93,14 +93,16 @@ public class PlayerBoard extends AppCompatActivity {
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Raw values are screen coordinates, but the limits below are the canvas size.
-                // Only the upper bound is limited.
-                final int X = (int) event.getRawX();
-                final int Y = (int) event.getRawY();
+                // Raw values are screen coordinates; taking the canvas's place on screen away
+                // gives canvas coordinates, which the canvas size below limits.
+                int[] canvasOrigin = new int[2];
+                relativelayout_canvas.getLocationOnScreen(canvasOrigin);
+                final int X = (int) event.getRawX() - canvasOrigin[0];
+                final int Y = (int) event.getRawY() - canvasOrigin[1];
 
                 // 캔버스 크기를 넘지 않도록 제한한다.
-                int xPosition = X;
-                int yPosition = Y;
+                int xPosition = Math.max(X, 0);
+                int yPosition = Math.max(Y, 0);
                 if (xPosition > windowwidth) {
                     xPosition = windowwidth;
                 }
