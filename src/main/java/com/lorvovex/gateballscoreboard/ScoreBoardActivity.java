@@ -65,6 +65,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
     int PANELTYCOUNTERDOWNTIME = 10000;
     CountDownTimer mCountDownTimer;
     CountDownTimer mPaneltyCountDownTimer;
+    CountDownTimer mStartVoiceCountDownTimer;
     Button btn_start_game;
     Button btn_end_game;
     Button btn_reset_game;
@@ -464,7 +465,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
                 // Seven-second intro before the real game clock. The start announcement is already
                 // playing, the count sound plays when 4 whole seconds remain (about 3 s in), and
                 // the start sound plays at the end, just before the main countdown begins.
-                CountDownTimer start_voice_counter = new CountDownTimer(7000, 1000) {
+                mStartVoiceCountDownTimer = new CountDownTimer(7000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         long second_remaining = millisUntilFinished / 1000;
@@ -503,9 +504,12 @@ public class ScoreBoardActivity extends AppCompatActivity {
                 btn_start_game.setEnabled(true);
                 btn_reset_game.setEnabled(true);
 
-                // Null until the first game has started.
+                // Each is null until its first run. Ending during the intro cancels it, so its end
+                // starts no game clock.
                 if (mCountDownTimer != null)
                     mCountDownTimer.cancel();
+                if (mStartVoiceCountDownTimer != null)
+                    mStartVoiceCountDownTimer.cancel();
             }
         });
 
@@ -1079,12 +1083,19 @@ public class ScoreBoardActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases the SoundPool, which holds native resources. The field is cleared afterwards so the
-     * pool cannot be used again.
+     * Stops the running clocks, whose ticks play sounds, then releases the SoundPool, which holds
+     * native resources. The field is cleared afterwards so the pool cannot be used again.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (mStartVoiceCountDownTimer != null)
+            mStartVoiceCountDownTimer.cancel();
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
+        if (mPaneltyCountDownTimer != null)
+            mPaneltyCountDownTimer.cancel();
 
         //When Activity destroyed then destroy all resources.
         for (int i = 0; i < mSoundIds.length; i++) {

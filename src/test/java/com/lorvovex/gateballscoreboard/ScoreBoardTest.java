@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -103,6 +104,41 @@ public class ScoreBoardTest extends AppTestBase {
 
         click(board, R.id.btn_end_game_scoreboard_scoreboard);
         assertEquals("1", text(board, R.id.txt_timer_minute_scoreboard));
+    }
+
+    @Test
+    public void endDuringTheIntroCancelsItSoOnlyTheNextStartRunsTheClock() {
+        ScoreBoardActivity board = openScoreBoard(30, 10);
+
+        click(board, R.id.btn_start_game_scoreboard_scoreboard);
+        idleFor(3);
+        click(board, R.id.btn_end_game_scoreboard_scoreboard);
+        click(board, R.id.btn_start_game_scoreboard_scoreboard);
+        idleFor(4);
+        assertFalse(board.mPlayGameStart);
+        idleFor(3);
+        assertTrue(board.mPlayGameStart);
+    }
+
+    @Test
+    public void leavingTheBoardStopsItsIntroGameAndPenaltyClocks() {
+        addCompetition("봄 대회", "청룡", "백호", 1, 20);
+        MainActivity main = startMain();
+
+        row(main, 0).findViewById(R.id.imgbtn_play_listview).performClick();
+        ActivityController<ScoreBoardActivity> playing = followController(main, ScoreBoardActivity.class);
+        click(playing.get(), R.id.btn_start_game_scoreboard_scoreboard);
+        idleFor(7);
+        click(playing.get(), R.id.imgbtn_play_penalty_time_scoreboard);
+        playing.pause().stop().destroy();
+        idleFor(61);
+
+        row(main, 0).findViewById(R.id.imgbtn_play_listview).performClick();
+        ActivityController<ScoreBoardActivity> introducing = followController(main, ScoreBoardActivity.class);
+        click(introducing.get(), R.id.btn_start_game_scoreboard_scoreboard);
+        introducing.pause().stop().destroy();
+        idleFor(7);
+        assertFalse(introducing.get().mPlayGameStart);
     }
 
     @Test
