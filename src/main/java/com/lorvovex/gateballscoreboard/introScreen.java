@@ -14,6 +14,8 @@ import java.util.TimerTask;
  */
 public class introScreen extends AppCompatActivity {
 
+    Timer mTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -31,9 +33,19 @@ public class introScreen extends AppCompatActivity {
             }
         };
 
-        Timer timer = new Timer();
+        mTimer = new Timer();
         // 3000 ms. The task runs on the Timer's own thread, not the UI thread.
-        timer.schedule(task, 3000);
+        mTimer.schedule(task, 3000);
+    }
+
+    /**
+     * Leaving the intro, by back or by the task's own finish, cancels a task still waiting and
+     * ends the Timer's thread.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
     }
 
 }
