@@ -165,13 +165,13 @@ public class DialogNewContest extends Dialog {
      */
     private void setClickListener(View.OnClickListener cancelListener, View.OnClickListener okListener) {
 
-        // The buttons exist only after onCreate has looked them up. The cancel button gets a
+        // The buttons exist only after onCreate has looked them up. The OK button gets a
         // listener only when both listeners are given.
         if (cancelListener != null && okListener != null) {
             mOkButton.setOnClickListener(okListener);
             mCancelButton.setOnClickListener(cancelListener);
         } else if (cancelListener != null && okListener == null) {
-            mOkButton.setOnClickListener(okListener);
+            mCancelButton.setOnClickListener(cancelListener);
         }
     }
 
