@@ -130,7 +130,18 @@ class DataBaseController extends SQLiteOpenHelper {
             bis.close();
             is.close();
         } catch (IOException e) {
+            // A partly written file would pass isCheckDB on the next start and never be copied
+            // again, so it is removed.
+            file.delete();
             Log.e("ErrorMessage : ", e.getMessage());
+        } finally {
+            // Closes what a failure left open; on success the streams are already closed and a
+            // second close does nothing.
+            try {
+                if (bos != null) bos.close();
+                if (bis != null) bis.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -216,12 +227,12 @@ class DataBaseController extends SQLiteOpenHelper {
 
             try {
                 // Deletes the competition first, then its results. An exception in the first
-                // delete skips the second, and 0 is returned either way, so 0 does not mean rows
-                // were removed.
+                // delete skips the second and returns -1; 0 does not mean rows were removed.
                 mDB.delete(TB_COMPETITION, "com_no = ?", new String[]{id});
                 mDB.delete(TB_RESULT, "com_no = ?", new String[]{id});
             } catch (Exception e) {
                 Log.e("DELETE", e.getMessage());
+                return -1;
             }
             return 0;
         }
@@ -274,9 +285,11 @@ class DataBaseController extends SQLiteOpenHelper {
     public boolean isContestResult(String com_id) {
         String query = "SELECT * FROM " + TB_RESULT + " WHERE com_no = ?";
         Cursor cursor = mDB.rawQuery(query, new String[]{String.valueOf(com_id)});
+        int count = cursor.getCount();
+        cursor.close();
 
         // True when at least one result row exists for this competition.
-        if (cursor.getCount() > 0)
+        if (count > 0)
             return true;
 
         return false;
@@ -294,8 +307,8 @@ class DataBaseController extends SQLiteOpenHelper {
                                 int r6, int r7, int r8, int r9, int r10,
                                 int total_r1, int total_r2) {
 
-        // Returning 0 only means nothing threw. SQLiteDatabase.insert reports a failed insert as
-        // -1 without throwing.
+        // SQLiteDatabase.insert reports a failed insert as -1 without throwing, so both a throw
+        // and a -1 row id return -1.
         try {
 
             ContentValues addRowValue = new ContentValues();
@@ -313,7 +326,8 @@ class DataBaseController extends SQLiteOpenHelper {
             addRowValue.put("red_team_total_score", total_r1);
             addRowValue.put("white_team_total_score", total_r2);
 
-            mDB.insert(TB_RESULT, null, addRowValue);
+            if (mDB.insert(TB_RESULT, null, addRowValue) == -1)
+                return -1;
         } catch (Exception e) {
             return -1;
         }
@@ -362,6 +376,7 @@ class DataBaseController extends SQLiteOpenHelper {
         // matches.
         c1.moveToFirst();
         int count = c1.getInt(0);
+        c1.close();
 
         if (count > 0)
             return true;
@@ -388,8 +403,10 @@ class DataBaseController extends SQLiteOpenHelper {
         // At least one result row must exist for com_id, or reading from the empty cursor throws.
         // Column 0 of SELECT * is the first table column, read here as the result id.
         cursor.moveToFirst();
+        String resultId = String.valueOf(cursor.getInt(0));
+        cursor.close();
 
-        return String.valueOf(cursor.getInt(0));
+        return resultId;
     }
 
     private void openDataBase() {

@@ -356,6 +356,7 @@ public class MainActivity extends AppCompatActivity {
 
             cur.moveToNext();
         }
+        cur.close();
 
         // notify adapter with new data reloaded.
         mAdapter.notifyDataSetChanged();

@@ -13,6 +13,8 @@ import android.media.ToneGenerator;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -242,6 +244,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
         int iTimeLimit = cursorCompetition.getInt(5) * 60 * 1000;
         // Column 6 is in seconds, converted to milliseconds. For example, 10 gives 10,000.
         int iPaltytyLimit = cursorCompetition.getInt(6) * 1000;
+        cursorCompetition.close();
 
         // These replace the field defaults. From here on, every timer and every reset of the timer
         // text uses the competition's own limits.
@@ -276,6 +279,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             String strPlayerResult10 = String.valueOf(cursorGameResult.getInt(11));
             String strRedTeamResult = String.valueOf(cursorGameResult.getInt(12));
             String strWhiteTeamResult = String.valueOf(cursorGameResult.getInt(13));
+            cursorGameResult.close();
 
             txtPlayer1_Score.setText(strPlayerResult1);
             txtPlayer2_Score.setText(strPlayerResult2);
@@ -410,6 +414,8 @@ public class ScoreBoardActivity extends AppCompatActivity {
                                 // A 3000 ms pip on the music stream marks the end of the penalty
                                 // time.
                                 toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 3000);
+                                // Released once the tone is over, which frees its native audio.
+                                new Handler(Looper.getMainLooper()).postDelayed(toneGen1::release, 3000);
                                 // Puts the configured penalty seconds back so the next start
                                 // begins from a full display.
                                 txtPaneltyTimer.setText(String.valueOf(PANELTYCOUNTERDOWNTIME / 1000));
