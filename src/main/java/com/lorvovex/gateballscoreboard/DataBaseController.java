@@ -54,7 +54,7 @@ class DataBaseController extends SQLiteOpenHelper {
         // newer asset. Any exception from the check or the copy is discarded and construction
         // still completes.
         try {
-            Boolean bool = isCheckDB(context);
+            boolean bool = isCheckDB(context);
             Log.i("MiniApp", "DB Check=" + bool);
             if (!bool) {
                 copyDB(context);

@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        Button mAddNewContest = (Button)findViewById(R.id.btn_add_new_contest);
+        Button mAddNewContest = findViewById(R.id.btn_add_new_contest);
         mAddNewContest.setOnClickListener( new View.OnClickListener() {
             public void onClick(View view) {
                 showNewContestDialog();
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // ****** RecyclerView 생성 *****//
-        mRecylerList = (RecyclerView) findViewById(R.id.rv_contest_list);
+        mRecylerList = findViewById(R.id.rv_contest_list);
 
         mLayoutManager = new LinearLayoutManager(this);
 
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button mProgramHelp = (Button)findViewById(R.id.btn_program_help);
+        Button mProgramHelp = findViewById(R.id.btn_program_help);
         //------------------------------------------ 도움말 버튼 이벤트 --------------------------------------
         mProgramHelp.setOnClickListener( new View.OnClickListener() {
 
@@ -207,13 +207,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton mYouTubeURL = (ImageButton)findViewById(R.id.imgbtn_youtube_explain);
+        ImageButton mYouTubeURL = findViewById(R.id.imgbtn_youtube_explain);
         //------------------------------------------ 설명 동영상 버튼 이벤트 --------------------------------------
         mYouTubeURL.setOnClickListener( new View.OnClickListener() {
 
             public void onClick(View v) {
 
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.youtube.com/watch?v=zv6yCBg2zlo"));
 
                 // If no app can open the video link, the tap does nothing.
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed()
     {
         // Back does not call super, so the app closes only through OK in this dialog.
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle(getResources().getString(R.string.label_message_title_quit_this_app));
         alert.setMessage(getResources().getString(R.string.label_message_quit_this_app));
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener()

@@ -44,7 +44,7 @@ public class PlayerBoard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_board);
 
-        relativelayout_canvas = (RelativeLayout) findViewById(R.id.relativelayout_canvas);
+        relativelayout_canvas = findViewById(R.id.relativelayout_canvas);
 
         // 레이아웃이 끝난 뒤 캔버스 크기를 구한다.
         ViewTreeObserver vto = relativelayout_canvas.getViewTreeObserver();

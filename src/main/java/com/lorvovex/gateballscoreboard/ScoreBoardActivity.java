@@ -159,7 +159,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             mGameResultId = dbControler.getGameResultId(mContestId);
         }
 
-        mSpinner = (Spinner) findViewById(R.id.spinner_player_number_scoreboard);
+        mSpinner = findViewById(R.id.spinner_player_number_scoreboard);
 
         String[] dataList = {"1번","2번","3번","4번","5번","6번","7번","8번","9번","10번"};
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_layout_textbox, dataList);
@@ -194,40 +194,40 @@ public class ScoreBoardActivity extends AppCompatActivity {
         prepareSoundList();
 
         //Player Score Textbox
-        txtPlayer1_Score = (TextView) findViewById(R.id.txt_player_number_1_score_scoreboard);
-        txtPlayer2_Score = (TextView) findViewById(R.id.txt_player_number_2_score_scoreboard);
-        txtPlayer3_Score = (TextView) findViewById(R.id.txt_player_number_3_score_scoreboard);
-        txtPlayer4_Score = (TextView) findViewById(R.id.txt_player_number_4_score_scoreboard);
-        txtPlayer5_Score = (TextView) findViewById(R.id.txt_player_number_5_score_scoreboard);
-        txtPlayer6_Score = (TextView) findViewById(R.id.txt_player_number_6_score_scoreboard);
-        txtPlayer7_Score = (TextView) findViewById(R.id.txt_player_number_7_score_scoreboard);
-        txtPlayer8_Score = (TextView) findViewById(R.id.txt_player_number_8_score_scoreboard);
-        txtPlayer9_Score = (TextView) findViewById(R.id.txt_player_number_9_score_scoreboard);
-        txtPlayer10_Score = (TextView) findViewById(R.id.txt_player_number_10_score_scoreboard);
+        txtPlayer1_Score = findViewById(R.id.txt_player_number_1_score_scoreboard);
+        txtPlayer2_Score = findViewById(R.id.txt_player_number_2_score_scoreboard);
+        txtPlayer3_Score = findViewById(R.id.txt_player_number_3_score_scoreboard);
+        txtPlayer4_Score = findViewById(R.id.txt_player_number_4_score_scoreboard);
+        txtPlayer5_Score = findViewById(R.id.txt_player_number_5_score_scoreboard);
+        txtPlayer6_Score = findViewById(R.id.txt_player_number_6_score_scoreboard);
+        txtPlayer7_Score = findViewById(R.id.txt_player_number_7_score_scoreboard);
+        txtPlayer8_Score = findViewById(R.id.txt_player_number_8_score_scoreboard);
+        txtPlayer9_Score = findViewById(R.id.txt_player_number_9_score_scoreboard);
+        txtPlayer10_Score = findViewById(R.id.txt_player_number_10_score_scoreboard);
 
         //Player Number Textbox
-        txtPlayer1_Num = (TextView) findViewById(R.id.txt_player_number_1_scoreboard);
-        txtPlayer2_Num = (TextView) findViewById(R.id.txt_player_number_2_scoreboard);
-        txtPlayer3_Num = (TextView) findViewById(R.id.txt_player_number_3_scoreboard);
-        txtPlayer4_Num = (TextView) findViewById(R.id.txt_player_number_4_scoreboard);
-        txtPlayer5_Num = (TextView) findViewById(R.id.txt_player_number_5_scoreboard);
-        txtPlayer6_Num = (TextView) findViewById(R.id.txt_player_number_6_scoreboard);
-        txtPlayer7_Num = (TextView) findViewById(R.id.txt_player_number_7_scoreboard);
-        txtPlayer8_Num = (TextView) findViewById(R.id.txt_player_number_8_scoreboard);
-        txtPlayer9_Num = (TextView) findViewById(R.id.txt_player_number_9_scoreboard);
-        txtPlayer10_Num = (TextView) findViewById(R.id.txt_player_number_10_scoreboard);
+        txtPlayer1_Num = findViewById(R.id.txt_player_number_1_scoreboard);
+        txtPlayer2_Num = findViewById(R.id.txt_player_number_2_scoreboard);
+        txtPlayer3_Num = findViewById(R.id.txt_player_number_3_scoreboard);
+        txtPlayer4_Num = findViewById(R.id.txt_player_number_4_scoreboard);
+        txtPlayer5_Num = findViewById(R.id.txt_player_number_5_scoreboard);
+        txtPlayer6_Num = findViewById(R.id.txt_player_number_6_scoreboard);
+        txtPlayer7_Num = findViewById(R.id.txt_player_number_7_scoreboard);
+        txtPlayer8_Num = findViewById(R.id.txt_player_number_8_scoreboard);
+        txtPlayer9_Num = findViewById(R.id.txt_player_number_9_scoreboard);
+        txtPlayer10_Num = findViewById(R.id.txt_player_number_10_scoreboard);
 
         //Player Timer Textbox
-        txtPaneltyTimer = (TextView) findViewById(R.id.txt_penalty_seconds_scoreboard);
-        txtGameTimer_Minute = (TextView) findViewById(R.id.txt_timer_minute_scoreboard);
-        txtGameTimer_Second = (TextView) findViewById(R.id.txt_timer_second_scoreboard);
+        txtPaneltyTimer = findViewById(R.id.txt_penalty_seconds_scoreboard);
+        txtGameTimer_Minute = findViewById(R.id.txt_timer_minute_scoreboard);
+        txtGameTimer_Second = findViewById(R.id.txt_timer_second_scoreboard);
 
         //Team Score Textbox
-        txtRedResult = (TextView) findViewById(R.id.txt_red_team_sum_score_scoreboard);
-        txtWhiteResult = (TextView) findViewById(R.id.txt_whilte_team_sum_score_scoreboard);
+        txtRedResult = findViewById(R.id.txt_red_team_sum_score_scoreboard);
+        txtWhiteResult = findViewById(R.id.txt_whilte_team_sum_score_scoreboard);
 
-        txtRedTeamName = (TextView) findViewById(R.id.txt_red_ball_team_name_scoreboard);
-        txtWhiteTeamName = (TextView) findViewById(R.id.txt_white_ball_team_name_scoreboard);
+        txtRedTeamName = findViewById(R.id.txt_red_ball_team_name_scoreboard);
+        txtWhiteTeamName = findViewById(R.id.txt_white_ball_team_name_scoreboard);
 
         //Get Competition Datas
         Cursor cursorCompetition = dbControler.getCompetitionData(mContestId);
@@ -299,7 +299,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
 
         // Home is refused while the game clock runs. Otherwise it goes to MainActivity and closes
         // this screen, asking first whether to save if scores changed since the last save.
-        ImageButton btnHome = (ImageButton) findViewById(R.id.imgbtn_home_scoreboard);
+        ImageButton btnHome = findViewById(R.id.imgbtn_home_scoreboard);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,7 +347,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             }
         });
 
-        Button btnRecordPlayerResult = (Button) findViewById(R.id.btn_record_player_result_score_board);
+        Button btnRecordPlayerResult = findViewById(R.id.btn_record_player_result_score_board);
         btnRecordPlayerResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,7 +357,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
         });
 
         // Marks the current scores as saved so the home button stops asking.
-        Button btnSaveGameResult = (Button) findViewById(R.id.btn_save_game_result_scoreboard);
+        Button btnSaveGameResult = findViewById(R.id.btn_save_game_result_scoreboard);
         btnSaveGameResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -368,7 +368,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
         });
 
 
-        btn_play_penalty_timer = (ImageButton) findViewById(R.id.imgbtn_play_penalty_time_scoreboard);
+        btn_play_penalty_timer = findViewById(R.id.imgbtn_play_penalty_time_scoreboard);
         btn_play_penalty_timer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,7 +437,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imgbtnPlus = (ImageButton) findViewById(R.id.imgbtn_plus_score_scoreboard);
+        ImageButton imgbtnPlus = findViewById(R.id.imgbtn_plus_score_scoreboard);
         imgbtnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -448,7 +448,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton imgbtnMinus = (ImageButton) findViewById(R.id.imgbtn_minus_score_scoreboard);
+        ImageButton imgbtnMinus = findViewById(R.id.imgbtn_minus_score_scoreboard);
         imgbtnMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,7 +457,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             }
         });
 
-        btn_start_game = (Button) findViewById(R.id.btn_start_game_scoreboard_scoreboard);
+        btn_start_game = findViewById(R.id.btn_start_game_scoreboard_scoreboard);
         btn_start_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -491,7 +491,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
         });
 
 
-        btn_end_game = (Button) findViewById(R.id.btn_end_game_scoreboard_scoreboard);
+        btn_end_game = findViewById(R.id.btn_end_game_scoreboard_scoreboard);
         btn_end_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -519,7 +519,7 @@ public class ScoreBoardActivity extends AppCompatActivity {
             }
         });
 
-        btn_reset_game = (Button) findViewById(R.id.btn_reset_game_result_scoreboard);
+        btn_reset_game = findViewById(R.id.btn_reset_game_result_scoreboard);
         btn_reset_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
