@@ -105,8 +105,7 @@ class DataBaseController extends SQLiteOpenHelper {
         try {
             is = manager.open("db/" + DATABASE_NAME);
             bis = new BufferedInputStream(is);
-            if (folder.exists()) {
-            } else {
+            if (!folder.exists()) {
                 folder.mkdirs();
             }
 
@@ -392,8 +391,7 @@ class DataBaseController extends SQLiteOpenHelper {
     public Cursor getGameResultRow(String com_id) {
 
         String sql = "SELECT * FROM " + TB_RESULT + " WHERE com_no = ?";
-        Cursor cursor = mDB.rawQuery(sql, new String[]{String.valueOf(com_id)});
-        return cursor;
+        return mDB.rawQuery(sql, new String[]{String.valueOf(com_id)});
     }
 
     public String getGameResultId(String com_id) {

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -78,9 +77,6 @@ public class MainActivity extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         Button mAddNewContest = findViewById(R.id.btn_add_new_contest);
         mAddNewContest.setOnClickListener( new View.OnClickListener() {
@@ -255,7 +251,6 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which)
             {
                 // CANCEL just closes the dialog and the user stays on this screen.
-                ;
             }
         });
         alert.create().show();
@@ -336,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
         // Clear first, otherwise every reload would add the rows again.
         mContestList.clear();
 
-        Cursor cur = mDBControler.getDataBaseRows("tb_competition");
+        Cursor cur = mDBControler.getDataBaseRows(DataBaseController.TB_COMPETITION);
         // If the table is empty, moveToFirst fails and isAfterLast is already true, so the loop is
         // skipped and the list stays empty.
         cur.moveToFirst();

@@ -235,8 +235,6 @@ public class ScoreBoardActivity extends AppCompatActivity {
         // then the time limits at 5 and 6.
         cursorCompetition.moveToFirst();
 
-        cursorCompetition.getString(1);
-        cursorCompetition.getString(2);
         String strRedTeamName = cursorCompetition.getString(3);
         String strWhiteTeamName = cursorCompetition.getString(4);
         // Competition column 5 is in minutes, converted to milliseconds. For example, 30 gives 30
