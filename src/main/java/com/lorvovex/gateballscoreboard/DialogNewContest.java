@@ -33,7 +33,7 @@ public class DialogNewContest extends Dialog {
      * Only the edit constructor sets this to true. In create mode mId stays null, and so does
      * getCompetitionId.
      */
-    boolean mEidtMode;
+    boolean mEditMode;
 
     // Dialog가 생성될 때 전달받은 컨텍스트를 담기 위해 사용됨
     private Context mContext;
@@ -99,7 +99,7 @@ public class DialogNewContest extends Dialog {
         mPenaltyTimer = panltyTime;
         mRedTeam = redTeam;
         mWhiteTeam = whiteTeam;
-        mEidtMode = true;
+        mEditMode = true;
         mOkClickListener = onOkClickListener;
         mCancelClickListener = onCancelClickListener;
     }
@@ -135,7 +135,7 @@ public class DialogNewContest extends Dialog {
 
         // Prefill must come after setContentView and the lookups above, because the fields are
         // null before them.
-        if(mEidtMode) {
+        if(mEditMode) {
 
             mEditTitleCtrl.setText(mTitle);
             // mStrDate must match this pattern. A string that fails to parse gives a null Date,

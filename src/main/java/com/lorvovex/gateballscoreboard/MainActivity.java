@@ -173,8 +173,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog dialog = builder.create();
+                dialog.show();
 
             }
 

@@ -241,13 +241,13 @@ public class ScoreBoardActivity extends AppCompatActivity {
         // * 60 * 1000 = 1,800,000, the same as the field default.
         int iTimeLimit = cursorCompetition.getInt(5) * 60 * 1000;
         // Column 6 is in seconds, converted to milliseconds. For example, 10 gives 10,000.
-        int iPaltytyLimit = cursorCompetition.getInt(6) * 1000;
+        int iPenaltyLimit = cursorCompetition.getInt(6) * 1000;
         cursorCompetition.close();
 
         // These replace the field defaults. From here on, every timer and every reset of the timer
         // text uses the competition's own limits.
         COUNTERDOWNTIME = iTimeLimit;
-        PANELTYCOUNTERDOWNTIME = iPaltytyLimit;
+        PANELTYCOUNTERDOWNTIME = iPenaltyLimit;
 
         txtRedTeamName.setText(strRedTeamName);
         txtWhiteTeamName.setText(strWhiteTeamName);
@@ -622,10 +622,10 @@ public class ScoreBoardActivity extends AppCompatActivity {
                 // Whole minutes left. secondsRemaining / 60 is already integer division, so the
                 // round changes nothing: 1,799,400 ms left gives 1799 s, shown as "29" and "59".
                 // The minute text is not zero-padded, so 5 minutes shows "5".
-                int nMinites = Math.round(secondsRemaining / 60);
+                int nMinutes = Math.round(secondsRemaining / 60);
                 int nSeconds = (int)secondsRemaining % 60;
 
-                String strMinute = String.valueOf(nMinites);
+                String strMinute = String.valueOf(nMinutes);
                 txtGameTimer_Minute.setText(strMinute);
 
                 String strSecond = String.valueOf(nSeconds);
