@@ -120,10 +120,9 @@ public class MainActivity extends AppCompatActivity {
 
                 String mId, mTitle, mDate, mRedTeamName, mWhiteTeamName, mGameSeconds, mPaneltySeconds;
 
-                // Column 0 holds the competition id. The timer strings always come from
-                // String.valueOf(int) in loadingContestList, so the parseInt calls below get plain
-                // decimal numbers.
-                mId = item.getData(0); mTitle = item.getTitle(); mDate = item.getDate();
+                // The timer strings always come from String.valueOf(int) in loadingContestList,
+                // so the parseInt calls below get plain decimal numbers.
+                mId = item.getItemID(); mTitle = item.getTitle(); mDate = item.getDate();
                 mRedTeamName = item.getRedTeamName(); mWhiteTeamName = item.getWhiteTeamName();
                 mGameSeconds = item.getGameTimer(); mPaneltySeconds = item.getPenaltyTimer();
                 // Makes okClickListener update this row instead of inserting a new one.
@@ -139,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             public void onDeleteButtonClick(ContestListItem item) {
                 // Kept in a field because the confirm button handler runs after this method has
                 // returned.
-                mDeleteCompetitionId = item.getData(0);
+                mDeleteCompetitionId = item.getItemID();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
